@@ -106,6 +106,7 @@ public class TwoHoursForTwoHours extends PApplet
         {
           mode = 1; //set the mode properly
           restartTimer = 0;
+          restartTimerTwo = 0; //so the next end screen waits the whole delay again
           score = 0;
           seconds = 2*60*60;
           typedCharacters = 0;
@@ -117,7 +118,7 @@ public class TwoHoursForTwoHours extends PApplet
   //basic keyboard input handling code
   public void keyPressed()
   {
-    if(mode == 1) //user is currently playing Two Hours in Two
+    if(mode == 1 && keyCode != SHIFT) //user is currently playing Two Hours in Two, shift only makes a capital so it isn't typed
     {
       // A new string is started only at index 0, so every attempt, whether finished or failed,
       // gets its own string on screen.
