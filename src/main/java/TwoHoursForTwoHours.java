@@ -73,7 +73,7 @@ public class TwoHoursForTwoHours extends PApplet
       fill(255);
       textFont(officialFont);
       text("Score: " + str(score), 12, 24);
-      textAlign(CENTER, RIGHT);
+      textAlign(CENTER, CENTER);
       text("Timer: " + str(seconds), 540,24);
       textAlign(LEFT, CENTER);
     }
