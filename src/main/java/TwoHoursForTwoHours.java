@@ -130,8 +130,7 @@ public class TwoHoursForTwoHours extends PApplet
       //key handling routine
       if(Character.toLowerCase(key) == twoHoursCharArray[typedCharacters]) //character was inputted correctly, inputs are always checked in lowercase
       {
-        char c = key; //the key is stored as typed, keeping its case
-        strings.get(strings.size() - 1).addCharacter(c, typedCharacters); //automatically adds key to the last added TwoHourString
+        strings.get(strings.size() - 1).addCharacter(key, typedCharacters); //automatically adds key to the last added TwoHourString, stored as typed, keeping its case
         typedCharacters++; //add a tick into the gutter
         // 9 is the length of twoHoursCharArray, and resetting here keeps typedCharacters within 0
         // to 8.
