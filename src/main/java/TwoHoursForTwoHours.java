@@ -132,9 +132,8 @@ public class TwoHoursForTwoHours extends PApplet
       {
         strings.get(strings.size() - 1).addCharacter(key, typedCharacters); //automatically adds key to the last added TwoHourString, stored as typed, keeping its case
         typedCharacters++; //add a tick into the gutter
-        // 9 is the length of twoHoursCharArray, and resetting here keeps typedCharacters within 0
-        // to 8.
-        if(typedCharacters == 9) //if we've successfully typed "two hours" it's time to reset the proggie, so they can try again
+        // Resetting here keeps typedCharacters within the indices of twoHoursCharArray.
+        if(typedCharacters == twoHoursCharArray.length) //if we've successfully typed "two hours" it's time to reset the proggie, so they can try again
         {
           score++; //keep track of the number of "two hours" the user has typed
           typedCharacters = 0; //reset the array iterator 
